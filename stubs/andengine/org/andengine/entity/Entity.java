@@ -68,6 +68,10 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
+	public float getAlpha() {
+		return mAlpha;
+	}
+
 	@Override
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;

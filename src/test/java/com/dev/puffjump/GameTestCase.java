@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.entity.sprite.Sprite;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Launches the game and drives it as a player does: taps on the render surface at camera
@@ -21,12 +23,17 @@ import org.robolectric.Robolectric;
 public abstract class GameTestCase {
 
 	protected final Globals globals = Globals.getInst();
+	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 
 	protected MainActivity launch() {
 		globals.mTexRegionList0.clear();
 		globals.mTexRegionList1.clear();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		globals.mMultiplierCheeting = 0;
+		globals.adTimer = 50;
+		Globals.adChoise = 0;
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		return activity;
 	}
 
@@ -69,6 +76,66 @@ public abstract class GameTestCase {
 	protected SceneManager.AllScenes currentScene() {
 		SceneManager manager = sceneManager();
 		return manager == null ? null : manager.getCurrentScene();
+	}
+
+	protected GameScene gameScene() {
+		return field(sceneManager(), "gameScene");
+	}
+
+	protected Sprite puff() {
+		Player player = field(gameScene(), "player");
+		return player.baseSprite;
+	}
+
+	/**
+	 * Plays like a player: taps whenever the puff sinks too near the lower edge of the next
+	 * opening.
+	 */
+	protected void fly(int pMillis) {
+		Object[] pipes = field(field(gameScene(), "pipes"), "pipe");
+		Sprite puff = puff();
+		for (int time = 0; time < pMillis && !globals.mGamePaused; time += 16) {
+			Sprite top = null, bottom = null;
+			for (Object pipe : pipes) {
+				Sprite pipeTop = field(pipe, "spriteTop");
+				if (pipeTop.getX() + pipeTop.getWidth() >= puff.getX() && (top == null || pipeTop.getX() < top.getX())) {
+					top = pipeTop;
+					bottom = field(pipe, "spriteBotom");
+				}
+			}
+			if (puff.getY() + puff.getHeight() > bottom.getY() - 25) {
+				tap(300, 300);
+			}
+			wait(16);
+		}
+	}
+
+	/**
+	 * From the paused game scene: the first tap starts the round, then the puff falls to the
+	 * ground.
+	 */
+	protected void crash() {
+		tap(300, 300);
+		waitForGameOver();
+	}
+
+	protected void waitForGameOver() {
+		Sprite gameOverBg = field(gameScene(), "gameOverBg");
+		for (int time = 0; !gameOverBg.isVisible(); time += 16) {
+			if (time > 5000) {
+				throw new AssertionError("No game over");
+			}
+			wait(16);
+		}
+	}
+
+	protected void flyUntilPoints(int pPoints) {
+		for (int time = 0; globals.mLevelPoints < pPoints; time += 16) {
+			if (globals.mGamePaused || time > 60000) {
+				throw new AssertionError("The puff fell at " + globals.mLevelPoints + " points");
+			}
+			fly(16);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
