@@ -88,13 +88,25 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Plays like a player: taps whenever the puff sinks too near the lower edge of the next
-	 * opening.
+	 * Plays like a player: taps whenever the puff is about to sink too near the lower edge of the
+	 * next opening.
 	 */
 	protected void fly(int pMillis) {
+		fly(pMillis, Integer.MAX_VALUE);
+	}
+
+	protected void flyUntilPoints(int pPoints) {
+		fly(60000, pPoints);
+		if (globals.mLevelPoints < pPoints) {
+			throw new AssertionError("The puff fell at " + globals.mLevelPoints + " points");
+		}
+	}
+
+	private void fly(int pMillis, int pPoints) {
 		Object[] pipes = field(field(gameScene(), "pipes"), "pipe");
 		Sprite puff = puff();
-		for (int time = 0; time < pMillis && !globals.mGamePaused; time += 16) {
+		float lastY = puff.getY();
+		for (int time = 0; time < pMillis && globals.mLevelPoints < pPoints && !globals.mGamePaused; time += 16) {
 			Sprite top = null, bottom = null;
 			for (Object pipe : pipes) {
 				Sprite pipeTop = field(pipe, "spriteTop");
@@ -103,7 +115,10 @@ public abstract class GameTestCase {
 					bottom = field(pipe, "spriteBotom");
 				}
 			}
-			if (puff.getY() + puff.getHeight() > bottom.getY() - 25) {
+			// Where the puff will be after the next frame if it keeps its speed.
+			float nextY = 2 * puff.getY() - lastY;
+			lastY = puff.getY();
+			if (nextY + puff.getHeight() > bottom.getY() - 20) {
 				tap(300, 300);
 			}
 			wait(16);
@@ -126,15 +141,6 @@ public abstract class GameTestCase {
 				throw new AssertionError("No game over");
 			}
 			wait(16);
-		}
-	}
-
-	protected void flyUntilPoints(int pPoints) {
-		for (int time = 0; globals.mLevelPoints < pPoints; time += 16) {
-			if (globals.mGamePaused || time > 60000) {
-				throw new AssertionError("The puff fell at " + globals.mLevelPoints + " points");
-			}
-			fly(16);
 		}
 	}
 

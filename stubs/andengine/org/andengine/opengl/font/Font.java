@@ -23,7 +23,9 @@ public class Font {
 		return mSize;
 	}
 
+	/**
+	 * The real engine renders the glyphs into the texture here; this stand-in draws nothing.
+	 */
 	public void load() {
-		mFontManager.loadFont(this);
 	}
 }
