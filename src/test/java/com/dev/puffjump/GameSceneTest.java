@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -18,6 +16,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.jirbo.adcolony.AdColonyVideoAd;
@@ -84,7 +83,7 @@ public class GameSceneTest extends GameTestCase {
 
 	@Test
 	public void theX3AndX4PowerUpsComeOnlyWhileOnline() {
-		ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		launchToMenu();
 		tap(300, 524);
@@ -154,11 +153,7 @@ public class GameSceneTest extends GameTestCase {
 	@Test
 	public void anUnlockedItemShowsTheNewItemButtonAndTellsTheWallpaper() {
 		launchToMenu();
-		PackageInfo wallpaper = new PackageInfo();
-		wallpaper.packageName = activity.getString(R.string.assigned_lwp_package);
-		wallpaper.applicationInfo = new ApplicationInfo();
-		wallpaper.applicationInfo.packageName = wallpaper.packageName;
-		shadowOf(activity.getPackageManager()).installPackage(wallpaper);
+		installWallpaper();
 		globals.mRewardPoint = 99;
 		tap(300, 524);
 		tap(300, 300);

@@ -2,6 +2,8 @@ package com.dev.puffjump;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -67,6 +69,17 @@ public abstract class GameTestCase {
 
 	protected void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/**
+	 * Installs the companion live wallpaper (assigned_lwp_package).
+	 */
+	protected void installWallpaper() {
+		PackageInfo wallpaper = new PackageInfo();
+		wallpaper.packageName = activity.getString(R.string.assigned_lwp_package);
+		wallpaper.applicationInfo = new ApplicationInfo();
+		wallpaper.applicationInfo.packageName = wallpaper.packageName;
+		shadowOf(activity.getPackageManager()).installPackage(wallpaper);
 	}
 
 	protected SceneManager sceneManager() {

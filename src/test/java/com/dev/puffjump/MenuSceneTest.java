@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -131,11 +129,7 @@ public class MenuSceneTest extends GameTestCase {
 		back();
 		assertEquals(SceneManager.AllScenes.MENU, currentScene());
 		assertEquals(android.view.View.GONE, globals.adView.getVisibility());
-		PackageInfo wallpaper = new PackageInfo();
-		wallpaper.packageName = activity.getString(R.string.assigned_lwp_package);
-		wallpaper.applicationInfo = new ApplicationInfo();
-		wallpaper.applicationInfo.packageName = wallpaper.packageName;
-		shadowOf(activity.getPackageManager()).installPackage(wallpaper);
+		installWallpaper();
 		globals.mRewardPoint = 260;
 		back();
 		assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("key", -1));

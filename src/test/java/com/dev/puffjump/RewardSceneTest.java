@@ -1,13 +1,9 @@
 package com.dev.puffjump;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -60,11 +56,7 @@ public class RewardSceneTest extends GameTestCase {
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=" + activity.getString(R.string.assigned_lwp_package), store.getDataString());
-		PackageInfo wallpaper = new PackageInfo();
-		wallpaper.packageName = activity.getString(R.string.assigned_lwp_package);
-		wallpaper.applicationInfo = new ApplicationInfo();
-		wallpaper.applicationInfo.packageName = wallpaper.packageName;
-		shadowOf(activity.getPackageManager()).installPackage(wallpaper);
+		installWallpaper();
 		back();
 		tap(243, 776);
 		Button download = field(rewardScene(), "buttonDownload");
