@@ -216,8 +216,8 @@ public class MenuScene {
 
 
 	/**
-	 * create() must have run first, because this uses scene, textHighScore and ground. Each call
-	 * attaches a new notification overlay.
+	 * create() must have run first, because this uses scene, textHighScore and ground. The first
+	 * call attaches the notification overlay.
 	 */
 	public void onResetScene() {
 		notificationFor4xBooster();
@@ -255,6 +255,9 @@ public class MenuScene {
 	 * are hidden once mNewMessageId is 3. Closing stores 3, so later resets keep them hidden.
 	 */
 	private void notificationFor4xBooster() {
+		if (spriteNotification != null) {
+			return;
+		}
 		// Declared final so the close button's handler can hide it.
 		final Sprite spriltTemp = new Sprite(0, 0, Globals.getInst().mTexRegionList0.get(16), vbom);
 		spriltTemp.setSize(camera.getWidth(), camera.getHeight());

@@ -29,9 +29,12 @@ public class MenuSceneTest extends GameTestCase {
 		prefs().edit().putInt("mHighScore", 42).putInt("mAvarageMemoryHS", 42 + 756542682).putBoolean("mNewSaveSystem", true).commit();
 		launchToMenu();
 		assertEquals("High Score 42", ((Text) field(menuScene(), "textHighScore")).getText().toString());
-		assertTrue(((Sprite) field(menuScene(), "spriteNotification")).isVisible());
+		Sprite notice = field(menuScene(), "spriteNotification");
+		assertTrue(notice.isVisible());
+		tap(56, 56);
+		back();
 		tap(302, 875);
-		assertFalse(((Sprite) field(menuScene(), "spriteNotification")).isVisible());
+		assertFalse(notice.isVisible());
 		back();
 		launchToMenu();
 		assertFalse(((Sprite) field(menuScene(), "spriteNotification")).isVisible());
