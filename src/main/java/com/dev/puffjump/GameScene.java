@@ -97,7 +97,7 @@ public class GameScene extends Scene{
 			public void onEarnPoint() {
 				textPoints.registerEntityModifier(new SequenceEntityModifier(
 		 				 new ScaleModifier(0.2f, 2f, 4f),
-		 				 new ScaleModifier(0.2f, 3f, 2f)
+		 				 new ScaleModifier(0.2f, 4f, 2f)
 		 			));
 			}
 			@Override

@@ -103,10 +103,10 @@ public class Ground
 				// Half the ground speed: 150 px per second at modifier 1.
 				spriteForeground[i].setPosition(spriteForeground[i].getX() - 300 * secondElapSed*speedModifier*0.5f, spriteForeground[i].getY());
 
-				// Tiles start 600 apart, so wrapping from -600 to 600 keeps them in a 1200 px
-				// cycle.
+				// Tiles start 600 apart, so moving a tile past -600 on by 1200 keeps them in a
+				// 1200 px cycle, overshoot included.
 				if(spriteForeground[i].getX() < -600)
-					spriteForeground[i].setPosition(600, spriteForeground[i].getY());
+					spriteForeground[i].setPosition(spriteForeground[i].getX() + 1200, spriteForeground[i].getY());
 			}
 		}
 

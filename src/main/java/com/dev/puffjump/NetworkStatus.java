@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 /**
- * One shared instance. getInstance only records ctx, and isOnline queries the context passed to
- * it.
+ * One shared instance. getInstance only records ctx's application context, and isOnline queries
+ * the context passed to it.
  */
 public class NetworkStatus {
 	private static NetworkStatus instance = new NetworkStatus(); 
@@ -17,7 +17,7 @@ public class NetworkStatus {
 	boolean connected = false;
 
 	public static NetworkStatus getInstance(Context ctx) {
-		context = ctx;
+		context = ctx.getApplicationContext();
 		return instance;
 	}
 

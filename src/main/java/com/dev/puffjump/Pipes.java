@@ -98,6 +98,7 @@ public class Pipes {
 			}
 
 			powerUp.setPosition(2980, 300);
+			powerUp.clearEntityModifiers();
 			powerUp.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveYModifier(0.6f, 270, 330), new MoveYModifier(0.6f, 330, 270))));
 			powerUpSelected = false;
 			
@@ -105,12 +106,14 @@ public class Pipes {
 			// 270–330 band, and it is registered only when online, so offline they cannot be
 			// collected.
 			powerUp_x3.setPosition(4980, -500);
+			powerUp_x3.clearEntityModifiers();
 			if (NetworkStatus.getInstance(activity).isOnline(activity)) {
 				powerUp_x3.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveYModifier(0.6f, 270, 330), new MoveYModifier(0.6f, 330, 270))));
 			}
 			powerUp_x3_Selected = false;
 			
 			powerUp_x4.setPosition(7480, -500);
+			powerUp_x4.clearEntityModifiers();
 			if (NetworkStatus.getInstance(activity).isOnline(activity)) {
 				powerUp_x4.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new MoveYModifier(0.6f, 270, 330), new MoveYModifier(0.6f, 330, 270))));
 			}

@@ -11,6 +11,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import java.util.List;
+
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -144,6 +146,10 @@ public class GameSceneTest extends GameTestCase {
 		assertTrue(globals.mGamePaused);
 		assertEquals(0, globals.mLevelPoints);
 		assertEquals(View.GONE, globals.adView.getVisibility());
+		for (String powerUp : new String[] { "powerUp", "powerUp_x3", "powerUp_x4" }) {
+			// One bobbing modifier each, however many restarts came before.
+			assertEquals(1, ((List<?>) field(field(field(gameScene(), "pipes"), powerUp), "mEntityModifiers")).size());
+		}
 		crash();
 		wait(2600);
 		tap(151, 555);
