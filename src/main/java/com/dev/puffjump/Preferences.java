@@ -42,11 +42,11 @@ public class Preferences {
 		// values unchecked. The stored value is the score plus a fixed offset: a high score of 12
 		// is stored as 756542694. int overflow wraps both ways, so the check holds for any int.
 		if (globals.mNewSaveSystem) {
-			if (globals.mAvarageMemoryHS - 756542682 != globals.mHighScore) {
+			if (globals.mAvarageMemoryHS - globals.HIGHSCORE_ADD_VALUE != globals.mHighScore) {
 				// cheater detected!
 				globals.mHighScore = 0;
 			}
-			if (globals.mAvarageMemoryRW - 125471587 != globals.mRewardPoint) {
+			if (globals.mAvarageMemoryRW - globals.REWARDPOINTS_ADD_VALUE != globals.mRewardPoint) {
 				// cheater detected!
 				globals.mRewardPoint = 0;
 			}
@@ -69,8 +69,8 @@ public class Preferences {
 		editor.putInt("mHighScore", globals.mHighScore);
 		editor.putInt("mRewardPoint", globals.mRewardPoint);
 		// These offsets must match the ones in load().
-		editor.putInt("mAvarageMemoryHS", globals.mHighScore + 756542682);
-		editor.putInt("mAvarageMemoryIC", globals.mRewardPoint + 125471587);
+		editor.putInt("mAvarageMemoryHS", globals.mHighScore + globals.HIGHSCORE_ADD_VALUE);
+		editor.putInt("mAvarageMemoryIC", globals.mRewardPoint + globals.REWARDPOINTS_ADD_VALUE);
 		editor.putBoolean("mNewSaveSystem", true);
 
 		editor.putInt("mNewMessageId", globals.mNewMessageId);
