@@ -179,7 +179,7 @@ public class GameScene extends Scene{
 			    // Counts the 48 unlock thresholds the reward points have reached. The new-item
 			    // button appears only when that count grows, and the stored count stops it
 			    // repeating on the next game over.
-			    for (int i=0;i<48;i++){
+			    for (int i=0;i<MainActivity.ITEM_COUNT;i++){
 			    	if (globals.mRewardPoint >= MainActivity.ITEM_UNLOCK_POINTS[i]){
 			    		unlockedIetemCount++;
 				    } 

@@ -243,8 +243,8 @@ public class Pipes {
 			mGlobals.mLevelPoints += (scoreMultiplier + mGlobals.mMultiplierCheeting);
 			
 			mGlobals.mRewardPoint += (scoreMultiplier + mGlobals.mMultiplierCheeting);
-			if (mGlobals.mRewardPoint > 11399) {
-				mGlobals.mRewardPoint = 11399;
+			if (mGlobals.mRewardPoint > MainActivity.MAX_REWARD_POINTS) {
+				mGlobals.mRewardPoint = MainActivity.MAX_REWARD_POINTS;
 			}
 			p.isSCored = true;
 			mGlobals.mSoundScore.play();

@@ -94,7 +94,7 @@ public class Preferences {
 			// Reads 48 thresholds, so ITEM_UNLOCK_POINTS needs at least 48 entries. The result is
 			// the highest met index plus one; with ascending thresholds, meeting the first 5 gives
 			// 5.
-			for (int i = 0; i < 48; i++) {
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++) {
 				if (globals.mRewardPoint >= MainActivity.ITEM_UNLOCK_POINTS[i]) {
 					unlockedItemCount = (i + 1);
 				}

@@ -160,13 +160,13 @@ public class RewardScene {
 
 		float entityY;
 
-		private Sprite[] bg = new Sprite[48];
-		private Sprite[] icon = new Sprite[48];
-		private Sprite[] spriteLocked = new Sprite[48];
-		private Text[] textTitles = new Text[48];
-		private Text[] textPts = new Text[48];
-		private Text[] textLock = new Text[48];
-		private Text[] textAvailable = new Text[48];
+		private Sprite[] bg = new Sprite[MainActivity.ITEM_COUNT];
+		private Sprite[] icon = new Sprite[MainActivity.ITEM_COUNT];
+		private Sprite[] spriteLocked = new Sprite[MainActivity.ITEM_COUNT];
+		private Text[] textTitles = new Text[MainActivity.ITEM_COUNT];
+		private Text[] textPts = new Text[MainActivity.ITEM_COUNT];
+		private Text[] textLock = new Text[MainActivity.ITEM_COUNT];
+		private Text[] textAvailable = new Text[MainActivity.ITEM_COUNT];
 
 		/**
 		 * Row pitch. Row i sits at 120 * i inside entity, so row 47 is at 5640.
@@ -207,7 +207,7 @@ public class RewardScene {
 			entity.setPosition(0, 345);
 			pScene.attachChild(entity);
 
-			for (int i = 0; i < 48; i++) {
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++) {
 				bg[i] = new Sprite(35, y * i, Globals.getInst().mTexRegionList0
 						.get(22), vbom);
 				bg[i].setSize(529, 103);
@@ -271,7 +271,7 @@ public class RewardScene {
 		public void updateItems() {
 			// Each row is first reset to locked, then unlocked when the points reach its
 			// threshold. A value equal to the threshold counts as unlocked.
-			for (int i = 0; i < 48; i++) {
+			for (int i = 0; i < MainActivity.ITEM_COUNT; i++) {
 				textPts[i].setText("" + MainActivity.ITEM_UNLOCK_POINTS[i]);
 				spriteLocked[i].setVisible(true);
 				textLock[i].setPosition(400, (y * i) + 10);
@@ -313,7 +313,7 @@ public class RewardScene {
 		public void updateStatusbar() {
 			// The fill scales points against 11399 for a full hud. With a 450 px hud, 5000 points
 			// gives about 197 px. Any width above hud - 18 is set to hud - 25 (425 for 450).
-			float width = mGlobals.mRewardPoint * (hud.getWidth() / 11399);
+			float width = mGlobals.mRewardPoint * (hud.getWidth() / MainActivity.MAX_REWARD_POINTS);
 			if (width > hud.getWidth() - 18)
 				width = hud.getWidth() - 25;
 			status.setSize(width, 90);
@@ -325,7 +325,7 @@ public class RewardScene {
 			Utils.getInst()
 					.log("mRewardPoint " + mGlobals.mRewardPoint);
 			Utils.getInst().log(
-					"450 / MAX_GAME_POINTS " + (hud.getWidth() / 11399));
+					"450 / MAX_GAME_POINTS " + (hud.getWidth() / MainActivity.MAX_REWARD_POINTS));
 			Utils.getInst().log("status width " + width);
 		}
 	}
