@@ -86,8 +86,8 @@ public class Ground
 		if(scroll)
 		{
 			// 300 px per second at modifier 1. For example, a 0.016 s frame moves 4.8 px.
-			sprite0.setPosition(sprite0.getX() - 300 * secondElapSed*speedModifier, sprite0.getY());
-			sprite1.setPosition(sprite1.getX() - 300 * secondElapSed*speedModifier, sprite1.getY());
+			sprite0.setPosition(sprite0.getX() - MainActivity.GAME_SPEED * secondElapSed*speedModifier, sprite0.getY());
+			sprite1.setPosition(sprite1.getX() - MainActivity.GAME_SPEED * secondElapSed*speedModifier, sprite1.getY());
 
 
 			// A tile fully past the left edge jumps to just behind the other, one pixel
@@ -101,7 +101,7 @@ public class Ground
 			for (int i=0;i<2;i++)
 			{
 				// Half the ground speed: 150 px per second at modifier 1.
-				spriteForeground[i].setPosition(spriteForeground[i].getX() - 300 * secondElapSed*speedModifier*0.5f, spriteForeground[i].getY());
+				spriteForeground[i].setPosition(spriteForeground[i].getX() - MainActivity.GAME_SPEED * secondElapSed*speedModifier*0.5f, spriteForeground[i].getY());
 
 				// Tiles start 600 apart, so moving a tile past -600 on by 1200 keeps them in a
 				// 1200 px cycle, overshoot included.

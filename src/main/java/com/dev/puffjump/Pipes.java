@@ -137,8 +137,8 @@ public class Pipes {
 	public void update(float pSecondsElapsed) {
 		if (mGlobals.mGamePaused == false) {
 			for (int i = 0; i < PIPE_COUNT; i++) {
-				pipe[i].spriteTop.setPosition(pipe[i].spriteTop.getX() - 300f * pSecondsElapsed, pipe[i].spriteTop.getY());
-				pipe[i].spriteBotom.setPosition(pipe[i].spriteBotom.getX() - 300f * pSecondsElapsed, pipe[i].spriteBotom.getY());
+				pipe[i].spriteTop.setPosition(pipe[i].spriteTop.getX() - MainActivity.GAME_SPEED * pSecondsElapsed, pipe[i].spriteTop.getY());
+				pipe[i].spriteBotom.setPosition(pipe[i].spriteBotom.getX() - MainActivity.GAME_SPEED * pSecondsElapsed, pipe[i].spriteBotom.getY());
 
 				// A pipe is recycled once x < -135, by moving it to 1000 - 135 = 865. The other
 				// pipe is then at 365, so the 500 spacing holds.
@@ -174,7 +174,7 @@ public class Pipes {
 			
 			// Parsing PowerUp Sprite
 			if (powerUpSelected == false) {
-				powerUp.setPosition(powerUp.getX() - 300f * pSecondsElapsed, powerUp.getY());
+				powerUp.setPosition(powerUp.getX() - MainActivity.GAME_SPEED * pSecondsElapsed, powerUp.getY());
 			}
 			if (powerUp.collidesWith(chu.baseSprite) && powerUpSelected == false) {
 				powerUpSelected = true;
@@ -189,7 +189,7 @@ public class Pipes {
 			
 			// Parsing PowerUp Sprite x3
 			if (powerUp_x3_Selected == false) {
-				powerUp_x3.setPosition(powerUp_x3.getX() - 300f * pSecondsElapsed, powerUp_x3.getY());
+				powerUp_x3.setPosition(powerUp_x3.getX() - MainActivity.GAME_SPEED * pSecondsElapsed, powerUp_x3.getY());
 			}
 			if (powerUp_x3.collidesWith(chu.baseSprite) && powerUp_x3_Selected == false) {
 				powerUp_x3_Selected = true;
@@ -200,7 +200,7 @@ public class Pipes {
 			}
 			// Parsing PowerUp Sprite x4
 			if (powerUp_x4_Selected == false) {
-				powerUp_x4.setPosition(powerUp_x4.getX() - 300f * pSecondsElapsed, powerUp_x4.getY());
+				powerUp_x4.setPosition(powerUp_x4.getX() - MainActivity.GAME_SPEED * pSecondsElapsed, powerUp_x4.getY());
 			}
 			if (powerUp_x4.collidesWith(chu.baseSprite) && powerUp_x4_Selected == false) {
 				powerUp_x4_Selected = true;
