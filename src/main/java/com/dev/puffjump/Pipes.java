@@ -28,7 +28,7 @@ public class Pipes {
 
 	private Globals mGlobals = Globals.getInst();
 
-	private Pipe[] pipe = new Pipe[2];
+	private Pipe[] pipe = new Pipe[PIPE_COUNT];
 	/**
 	 * Stays 0 until setRestart runs, so the constructor lays the pipes out with no opening.
 	 * setRestart must run before play.

@@ -284,7 +284,7 @@ public class SceneManager {
 										globals.mHighScore);
 						activity.startActivityForResult(Games.Leaderboards
 								.getAllLeaderboardsIntent(gameHelper
-										.getApiClient()), 5001);
+										.getApiClient()), MainActivity.RC_UNUSED);
 					}
 				});
 
