@@ -259,11 +259,11 @@ public class MenuScene {
 			return;
 		}
 		// Declared final so the close button's handler can hide it.
-		final Sprite spriltTemp = new Sprite(0, 0, Globals.getInst().mTexRegionList0.get(16), vbom);
-		spriltTemp.setSize(camera.getWidth(), camera.getHeight());
-		spriltTemp.setAlpha(0.7f);
-		spriltTemp.setVisible(mGlobals.mNewMessageId == 3 ? false : true);
-		scene.attachChild(spriltTemp);
+		final Sprite spriteShade = new Sprite(0, 0, Globals.getInst().mTexRegionList0.get(16), vbom);
+		spriteShade.setSize(camera.getWidth(), camera.getHeight());
+		spriteShade.setAlpha(0.7f);
+		spriteShade.setVisible(mGlobals.mNewMessageId == 3 ? false : true);
+		scene.attachChild(spriteShade);
 
 		spriteNotification = new Sprite(40, 520, Globals.getInst().mTexRegionList1.get(48), vbom);
 		Utils.getInst().resizeSpriteSize(spriteNotification, 1.5f);
@@ -276,7 +276,7 @@ public class MenuScene {
 				mGlobals.mNewMessageId = 3;
 				spriteNotification.setVisible(false);
 				buttonClose.setVisible(false);
-				spriltTemp.setVisible(false);
+				spriteShade.setVisible(false);
 			}
 		};
 		buttonClose.setVisible(mGlobals.mNewMessageId == 3 ? false : true);
