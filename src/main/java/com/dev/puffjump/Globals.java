@@ -32,7 +32,7 @@ public class Globals
 		return instance;
 	}
 
-	String APP_VERSION_NAME = new String ();
+	String APP_VERSION_NAME = "";
 	int    NEW_APP_VERSION;
 
 	String PREFS_NAME;
@@ -90,7 +90,7 @@ public class Globals
 	float    mTouchY;
 	float    mTouchYFactor;
 	float    mFPSFactor = 0.1f;
-	String   mTouchStatus = new String ();
+	String   mTouchStatus = "";
 	boolean  mGamePaused  = true;
 	boolean  mNewSaveSystem = false;
 	int      mNewMessageId  = 0;

@@ -69,7 +69,7 @@ public class MainActivity extends BaseGameActivity implements GameHelper.GameHel
 
 	private Globals mGlobals;
 	private Utils mUtils;
-	private final String TEX_FILE0 = new String("material0"), TEX_FILE1 = new String("material1");
+	private final String TEX_FILE0 = "material0", TEX_FILE1 = "material1";
 	private TextureMapFile  mTextureMapFile0, mTextureMapFile1;
 	private Preferences mPreferences;
 

@@ -220,8 +220,8 @@ public class RewardScene {
 						vbom);
 				entity.attachChild(icon[i]);
 
-				textTitles[i] = new Text(110, (y * i) + 25, mGlobals.mFont, ""
-						+ MainActivity.ITEM_TITLES[i], vbom);
+				textTitles[i] = new Text(110, (y * i) + 25, mGlobals.mFont,
+						MainActivity.ITEM_TITLES[i], vbom);
 
 				textTitles[i].setScale(0.7f);
 				// This shifts the title left by 0.15 * width. For example, a 200 px wide text
